@@ -230,9 +230,11 @@ public class PushActivity extends Activity {
 
                 conn.connect();
 
-                InputStream is = conn.getInputStream();
-
-                bmImg_push = BitmapFactory.decodeStream(is);
+                try (InputStream is = conn.getInputStream()) {
+                    bmImg_push = BitmapFactory.decodeStream(is);
+                } finally {
+                    conn.disconnect();
+                }
 
             } catch (IOException e) {
 
@@ -250,6 +252,9 @@ public class PushActivity extends Activity {
         protected void onPostExecute(Bitmap bmImg_push) {
 
             Log.e("applog", "푸시메세지에 이미지 불러오기 시작 2");
+            if(bmImg_push == null){
+                return; //이미지가 없으면 메세지를 그대로 보여줌
+            }
             TextView push_msg_hide = (TextView)findViewById(R.id.push_message);
 
             push_msg_hide.setTextSize(0.0f);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -63,7 +66,7 @@ public class PushActivityTest {
     }
 
     @Test
-    public void downloadsAndShowsTheImage() throws Exception {
+    public void showsTheDownloadedImageOrKeepsTheMessage() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -74,6 +77,14 @@ public class PushActivityTest {
         });
         server.start();
         try {
+            PushActivity failed = push("Notice", null, "http://127.0.0.1:" + server.getAddress().getPort() + "/none.png");
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, failed.findViewById(R.id.push_message).getVisibility());
+            assertEquals(View.GONE, failed.findViewById(R.id.push_img).getVisibility());
+
             PushActivity p = push("Notice", null, "http://127.0.0.1:" + server.getAddress().getPort() + "/img.png");
             ImageButton image = p.findViewById(R.id.push_img);
             for (int i = 0; i < 100 && image.getVisibility() != View.VISIBLE; i++) {

@@ -2,6 +2,7 @@ package com.selronix.gangjinorder.kakao.sdk.sample.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -155,14 +156,14 @@ public class SampleSignupActivity extends BaseActivity {
                     url += "&login_mode=kakao_app";
                     url += "&kakao_id=" + String.valueOf(result.getId());
                     url += "&kakao_img_url=" + result.getProfileImagePath();
-                    url += "&kakao_nickname=" + result.getNickname();
+                    url += "&kakao_nickname=" + Uri.encode(result.getNickname());
 
                     if(k_email != null){
-                        url += "&kakao_email_b64=" + Base64.encodeToString(k_email.getBytes(), Base64.DEFAULT);
+                        url += "&kakao_email_b64=" + Uri.encode(Base64.encodeToString(k_email.getBytes(), Base64.NO_WRAP));
                     }
 
                     if(k_hp != null){
-                        url += "&kakao_hp_b64=" + Base64.encodeToString(k_hp.getBytes(), Base64.DEFAULT);
+                        url += "&kakao_hp_b64=" + Uri.encode(Base64.encodeToString(k_hp.getBytes(), Base64.NO_WRAP));
                     }
 
                     url += "&gender=" + gender_info;

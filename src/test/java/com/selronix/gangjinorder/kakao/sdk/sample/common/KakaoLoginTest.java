@@ -65,7 +65,7 @@ public class KakaoLoginTest {
         assertTrue(url, url.startsWith(prefix));
         assertArrayEquals(new String[]{"my_device_uid=dev-1", "login_mode=kakao_app", "kakao_id=42",
                 "kakao_img_url=https://img.example/p.jpg", "kakao_nickname=Jin",
-                "kakao_email_b64=amluQG1haWwuZXhhbXBsZQ==\n", "kakao_hp_b64=MDEwLTEyMzQtNTY3OA==\n",
+                "kakao_email_b64=amluQG1haWwuZXhhbXBsZQ%3D%3D", "kakao_hp_b64=MDEwLTEyMzQtNTY3OA%3D%3D",
                 "gender=female", "birthday_md=0315", "birthday_y=1990"}, url.substring(prefix.length()).split("&"));
         assertTrue(main.findViewById(R.id.intro).isShown());
         assertNull(Session.getCurrentSession().getAccount());
