@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
         Common.DEVICE_UUID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         intro = findViewById(R.id.intro);
-        webview = (WebView)findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         var_webview_main = webview;
         webview.getSettings().setJavaScriptEnabled(true);
         webview.addJavascriptInterface(this, "android");

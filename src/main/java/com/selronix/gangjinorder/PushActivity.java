@@ -65,18 +65,18 @@ public class PushActivity extends Activity {
         String push_title =  getIntent().getStringExtra("push_title");
         final String push_link_url =  getIntent().getStringExtra("push_link_url");
 
-        TextView push_title_txt = (TextView)findViewById(R.id.push_title);
+        TextView push_title_txt = findViewById(R.id.push_title);
         if(push_title==null || push_title.equals("") || push_title.equals("null")){
             push_title_txt.setText(R.string.app_name);
         } else {
             push_title_txt.setText(push_title);
         }
 
-        final TextView push_msg = (TextView)findViewById(R.id.push_message);
+        final TextView push_msg = findViewById(R.id.push_message);
         push_msg.setTextSize(16.0f);
         push_msg.setText(getIntent().getStringExtra("push_msg")); //메시지 내용은 최소한이라도 보여주도록
 
-        Button btn_ok = (Button)findViewById(R.id.push_ok);
+        Button btn_ok = findViewById(R.id.push_ok);
 
         //스마트홈인경우는 메인추가 새로고침
         if("hunting".equals("smarthome")){
@@ -96,7 +96,7 @@ public class PushActivity extends Activity {
         try{
             if(  ((MainActivity)MainActivity.mContext).webview_right1_page != null  ){
 
-                String check_url = ((MainActivity)MainActivity.mContext).webview_right1_page.getUrl().toString() ;
+                String check_url = ((MainActivity)MainActivity.mContext).webview_right1_page.getUrl() ;
                 if(check_url.startsWith("https://shop.example/APP/push_log_list.htm") ){
                     Log.d("PushActivity", " APP push_list 새로고침 right1 " + check_url);
                     ((MainActivity)MainActivity.mContext).webview_right1_page.reload();
@@ -105,7 +105,7 @@ public class PushActivity extends Activity {
 
             if(  ((MainActivity)MainActivity.mContext).webview_right2_page != null  ){
 
-                String check_url = ((MainActivity)MainActivity.mContext).webview_right2_page.getUrl().toString() ;
+                String check_url = ((MainActivity)MainActivity.mContext).webview_right2_page.getUrl() ;
                 if(check_url.startsWith("https://shop.example/APP/push_log_list.htm") ){
                     Log.d("PushActivity", " APP push_list 새로고침 right2 ");
                     ((MainActivity)MainActivity.mContext).webview_right2_page.reload();
@@ -115,7 +115,7 @@ public class PushActivity extends Activity {
 
             if(  ((MainActivity)MainActivity.mContext).webview_right3_page != null  ){
 
-                String check_url = ((MainActivity)MainActivity.mContext).webview_right3_page.getUrl().toString() ;
+                String check_url = ((MainActivity)MainActivity.mContext).webview_right3_page.getUrl() ;
                 if(check_url.startsWith("https://shop.example/APP/push_log_list.htm") ){
                     Log.d("PushActivity", " APP push_list 새로고침 right3 ");
                     ((MainActivity)MainActivity.mContext).webview_right3_page.reload();
@@ -125,7 +125,7 @@ public class PushActivity extends Activity {
 
             if(  ((MainActivity)MainActivity.mContext).webview_right4_page != null  ){
 
-                String check_url = ((MainActivity)MainActivity.mContext).webview_right4_page.getUrl().toString() ;
+                String check_url = ((MainActivity)MainActivity.mContext).webview_right4_page.getUrl() ;
                 if(check_url.startsWith("https://shop.example/APP/push_log_list.htm") ){
                     Log.d("PushActivity", " APP push_list 새로고침 right4 ");
                     ((MainActivity)MainActivity.mContext).webview_right4_page.reload();
@@ -135,7 +135,7 @@ public class PushActivity extends Activity {
 
             if(  ((MainActivity)MainActivity.mContext).webview_right5_page != null  ){
 
-                String check_url = ((MainActivity)MainActivity.mContext).webview_right5_page.getUrl().toString() ;
+                String check_url = ((MainActivity)MainActivity.mContext).webview_right5_page.getUrl() ;
                 if(check_url.startsWith("https://shop.example/APP/push_log_list.htm") ){
                     Log.d("PushActivity", " APP push_list 새로고침 right5 ");
                     ((MainActivity)MainActivity.mContext).webview_right5_page.reload();
@@ -144,7 +144,7 @@ public class PushActivity extends Activity {
 
             if(  ((MainActivity)MainActivity.mContext).webview_right6_page != null  ){
 
-                String check_url = ((MainActivity)MainActivity.mContext).webview_right6_page.getUrl().toString() ;
+                String check_url = ((MainActivity)MainActivity.mContext).webview_right6_page.getUrl() ;
                 if(check_url.startsWith("https://shop.example/APP/push_log_list.htm") ){
                     Log.d("PushActivity", " APP push_list 새로고침 right6 ");
                     ((MainActivity)MainActivity.mContext).webview_right6_page.reload();
@@ -200,7 +200,7 @@ public class PushActivity extends Activity {
 
 
 
-        Button btn_cancel = (Button)findViewById(R.id.push_cancel);
+        Button btn_cancel = findViewById(R.id.push_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -255,12 +255,12 @@ public class PushActivity extends Activity {
             if(bmImg_push == null){
                 return; //이미지가 없으면 메세지를 그대로 보여줌
             }
-            TextView push_msg_hide = (TextView)findViewById(R.id.push_message);
+            TextView push_msg_hide = findViewById(R.id.push_message);
 
             push_msg_hide.setTextSize(0.0f);
             push_msg_hide.setVisibility(View.INVISIBLE);
 
-            ImageButton push_push_img = (ImageButton)findViewById(R.id.push_img);
+            ImageButton push_push_img = findViewById(R.id.push_img);
             push_push_img.setImageBitmap(bmImg_push);
             push_push_img.setVisibility(View.VISIBLE);
 

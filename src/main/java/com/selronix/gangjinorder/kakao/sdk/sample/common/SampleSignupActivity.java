@@ -154,7 +154,7 @@ public class SampleSignupActivity extends BaseActivity {
                     String url="";
                     url += "my_device_uid=" + Common.DEVICE_UUID;
                     url += "&login_mode=kakao_app";
-                    url += "&kakao_id=" + String.valueOf(result.getId());
+                    url += "&kakao_id=" + result.getId();
                     url += "&kakao_img_url=" + result.getProfileImagePath();
                     url += "&kakao_nickname=" + Uri.encode(result.getNickname());
 
