@@ -18,7 +18,6 @@ public class MainActivity extends Activity {
     public static Context mContext;
 
     public WebView webview;
-    public WebView var_webview_main;
 
     //메인 위에 열리는 앱 내부 페이지
     public WebView webview_right1_page;
@@ -40,7 +39,6 @@ public class MainActivity extends Activity {
 
         intro = findViewById(R.id.intro);
         webview = findViewById(R.id.webview);
-        var_webview_main = webview;
         webview.getSettings().setJavaScriptEnabled(true);
         webview.addJavascriptInterface(this, "android");
         webview.setWebViewClient(new WebViewClient(){

@@ -83,7 +83,7 @@ public class PushActivity extends Activity {
 
             try{
                 Log.d("PushActivity", " APP 메인 새로고침   ");
-                ((MainActivity)MainActivity.mContext).var_webview_main.reload();
+                ((MainActivity)MainActivity.mContext).webview.reload();
             }catch(Exception e){
 
             }
