@@ -77,20 +77,17 @@ public class PushActivityTest {
         });
         server.start();
         try {
-            PushActivity failed = push("Notice", null, "http://127.0.0.1:" + server.getAddress().getPort() + "/none.png");
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            PushActivity failed = push("Notice", null, base + "/none.png");
+            PushActivity p = push("Notice", null, base + "/img.png");
             CountDownLatch done = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown); //두 이미지 작업이 끝난 뒤 실행됨
             assertTrue(done.await(5, TimeUnit.SECONDS));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, failed.findViewById(R.id.push_message).getVisibility());
             assertEquals(View.GONE, failed.findViewById(R.id.push_img).getVisibility());
 
-            PushActivity p = push("Notice", null, "http://127.0.0.1:" + server.getAddress().getPort() + "/img.png");
             ImageButton image = p.findViewById(R.id.push_img);
-            for (int i = 0; i < 100 && image.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
             assertEquals(3, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
             assertEquals(View.INVISIBLE, p.findViewById(R.id.push_message).getVisibility());
         } finally {
